@@ -74,7 +74,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                 if (listener != null) {
                     // Notify the active callbacks interface (the activity, if the
                     // fragment is attached to one) that an item has been selected.
-                    listener.onListFragmentInteraction(viewHolder.language, viewHolder.j());
+                    listener.onListFragmentInteraction(viewHolder.language, viewHolder.getAdapterPosition());
                 }
             }
         });

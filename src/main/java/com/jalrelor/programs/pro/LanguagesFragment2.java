@@ -33,8 +33,8 @@ public class LanguagesFragment2 extends Fragment {
     }
 
     @Override
-    public void a0(Bundle savedInstanceState){
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -63,16 +63,16 @@ public class LanguagesFragment2 extends Fragment {
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDetach() {
+        super.onDetach();
         // listener stays null from here on.
         listener = null;
     }
 
     @Override
-    public void v0() {
-        super.v0();
-        j().setTitle(R.string.app_name);
+    public void onResume() {
+        super.onResume();
+        getActivity().setTitle(R.string.app_name);
     }
 
 }

@@ -14,9 +14,9 @@ import java.util.List;
 public class MyLanguagesRecyclerViewAdapter extends RecyclerView.Adapter<MyLanguagesRecyclerViewAdapter.ViewHolder> {
 
     private final List<Languages.Language> mValues;
-    private final LanguagesFragment.OnListFragmentInteractionListener mListener;
+    private final LanguagesFragment2.OnListFragmentInteractionListener mListener;
 
-    public MyLanguagesRecyclerViewAdapter(List<Languages.Language> items, LanguagesFragment.OnListFragmentInteractionListener listener) {
+    public MyLanguagesRecyclerViewAdapter(List<Languages.Language> items, LanguagesFragment2.OnListFragmentInteractionListener listener) {
         mValues = items;
         mListener = listener;
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import com.pddstudio.highlightjs.a.a;
+import com.pddstudio.highlightjs.models.Language;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,7 +125,7 @@ public class ProgramCatalog {
          */
         private List<Object> children = new LinkedList<Object>();
         private Integer color;
-        private com.pddstudio.highlightjs.a.a language;
+        private Language language;
         private Integer iconRes;
         private Integer titleRes;
         private String title;
@@ -171,7 +171,7 @@ public class ProgramCatalog {
          * Children are added by a background task, so the list may still be empty or filling when
          * this returns.
          */
-        public Program(Integer iconRes, com.pddstudio.highlightjs.a.a language, Integer color, String path, String title) {
+        public Program(Integer iconRes, Language language, Integer color, String path, String title) {
             this();
             this.color = color;
             this.iconRes = iconRes;
@@ -251,7 +251,7 @@ public class ProgramCatalog {
             return children;
         }
 
-        public com.pddstudio.highlightjs.a.a getLanguage() {
+        public Language getLanguage() {
             return language;
         }
 
@@ -302,37 +302,37 @@ public class ProgramCatalog {
         // The 34 in the guard above is the number of entries added below: these 30, then books,
         // interview questions, pseudo codes and complexity. If an entry is added or removed
         // without changing it, every later init appends the whole list again.
-        languages.add(new Program(R.drawable.ic_c_logo, a.C, Color.parseColor("#FFC102"), "c", "C Programming"));
-        languages.add(new Program(R.drawable.ic_java_logo, a.JAVA, Color.parseColor("#FD9701"), "java", "Java"));
-        languages.add(new Program(R.drawable.ic_cpp_logo, a.C_PLUS_PLUS, Color.parseColor("#617D8A"), "cpp", "C++"));
-        languages.add(new Program(R.drawable.ic_ds_logo, a.C, Color.parseColor("#67AC5B"), "dsf", "Data Structures"));
-        languages.add(new Program(R.drawable.ic_python_logo, a.PYTHON, Color.parseColor("#409388"), "python", "Python"));
-        languages.add(new Program(R.drawable.ic_csharp_logo, a.C_SHARP, Color.parseColor("#98CB00"), "csharp", "C#"));
-        languages.add(new Program(R.drawable.ic_perl_logo, a.PERL, Color.parseColor("#1A8ADF"), "perl", "Perl"));
-        languages.add(new Program(R.drawable.ic_html_five_logo, a.HTML, Color.parseColor("#4053AF"), "html", "HTML"));
-        languages.add(new Program(R.drawable.ic_ruby_logo, a.RUBY, Color.parseColor("#33B4E7"), "ruby", "Ruby"));
-        languages.add(new Program(R.drawable.ic_php_logo, a.PHP, Color.parseColor("#AF0120"), "php", "PHP"));
-        languages.add(new Program(R.drawable.ic_js_logo, a.JAVA_SCRIPT, Color.parseColor("#E05141"), "js", "JavaScript"));
-        languages.add(new Program(R.drawable.ic_asp_logo, a.X86_ASSEMBLY, Color.parseColor("#4B515D"), "asp", "ASP"));
-        languages.add(new Program(R.drawable.ic_algo_logo, a.C, Color.parseColor("#3A5998"), "aoa", "Algorithms"));
-        languages.add(new Program(R.drawable.ic_cg_logo, a.C, Color.parseColor("#55ACEF"), "cg", "Computer Graphics"));
-        languages.add(new Program(R.drawable.ic_stylesheet_logo, a.CSS, Color.parseColor("#2E5E86"), "csss", "CSS"));
+        languages.add(new Program(R.drawable.ic_c_logo, Language.C, Color.parseColor("#FFC102"), "c", "C Programming"));
+        languages.add(new Program(R.drawable.ic_java_logo, Language.JAVA, Color.parseColor("#FD9701"), "java", "Java"));
+        languages.add(new Program(R.drawable.ic_cpp_logo, Language.C_PLUS_PLUS, Color.parseColor("#617D8A"), "cpp", "C++"));
+        languages.add(new Program(R.drawable.ic_ds_logo, Language.C, Color.parseColor("#67AC5B"), "dsf", "Data Structures"));
+        languages.add(new Program(R.drawable.ic_python_logo, Language.PYTHON, Color.parseColor("#409388"), "python", "Python"));
+        languages.add(new Program(R.drawable.ic_csharp_logo, Language.C_SHARP, Color.parseColor("#98CB00"), "csharp", "C#"));
+        languages.add(new Program(R.drawable.ic_perl_logo, Language.PERL, Color.parseColor("#1A8ADF"), "perl", "Perl"));
+        languages.add(new Program(R.drawable.ic_html_five_logo, Language.HTML, Color.parseColor("#4053AF"), "html", "HTML"));
+        languages.add(new Program(R.drawable.ic_ruby_logo, Language.RUBY, Color.parseColor("#33B4E7"), "ruby", "Ruby"));
+        languages.add(new Program(R.drawable.ic_php_logo, Language.PHP, Color.parseColor("#AF0120"), "php", "PHP"));
+        languages.add(new Program(R.drawable.ic_js_logo, Language.JAVA_SCRIPT, Color.parseColor("#E05141"), "js", "JavaScript"));
+        languages.add(new Program(R.drawable.ic_asp_logo, Language.X86_ASSEMBLY, Color.parseColor("#4B515D"), "asp", "ASP"));
+        languages.add(new Program(R.drawable.ic_algo_logo, Language.C, Color.parseColor("#3A5998"), "aoa", "Algorithms"));
+        languages.add(new Program(R.drawable.ic_cg_logo, Language.C, Color.parseColor("#55ACEF"), "cg", "Computer Graphics"));
+        languages.add(new Program(R.drawable.ic_stylesheet_logo, Language.CSS, Color.parseColor("#2E5E86"), "csss", "CSS"));
         // Colours repeat the cycle of the first 15 entries, in the same order.
-        languages.add(new Program(R.drawable.sql_logo, a.SQL, Color.parseColor("#FFC102"), "sql", "SQL"));
-        languages.add(new Program(R.drawable.mysql_logo, a.SQL, Color.parseColor("#FD9701"), "mysql", "MySQL"));
-        languages.add(new Program(R.drawable.plsql_logo, a.SQL, Color.parseColor("#617D8A"), "plsql", "PL/SQL"));
-        languages.add(new Program(R.drawable.r_logo, a.R, Color.parseColor("#67AC5B"), "r", "R"));
-        languages.add(new Program(R.drawable.lua, a.LUA, Color.parseColor("#409388"), "lua", "LUA"));
-        languages.add(new Program(R.drawable.ai_logo, a.C, Color.parseColor("#98CB00"), "ai", "Artificial Intelligence"));
-        languages.add(new Program(R.drawable.css_logo, a.C, Color.parseColor("#1A8ADF"), "css", "Cryptography & Security"));
-        languages.add(new Program(R.drawable.bigdata_logo, a.JAVA, Color.parseColor("#4053AF"), "bda", "Big Data Analysis"));
-        languages.add(new Program(R.drawable.os_logo, a.C, Color.parseColor("#33B4E7"), "os", "Operating Systems"));
-        languages.add(new Program(R.drawable.mp_logo, a.ARM_ASSEMBLER, Color.parseColor("#AF0120"), "mp", "Microprocessor"));
-        languages.add(new Program(R.drawable.dsp_logo, a.MATLAB, Color.parseColor("#E05141"), "dsp", "Digital Signal Processing"));
-        languages.add(new Program(R.drawable.dwm_logo, a.JAVA, Color.parseColor("#4B515D"), "dwmpds", "PDS & DWM"));
-        languages.add(new Program(R.drawable.sp_logo, a.C, Color.parseColor("#3A5998"), "spcc", "System Programming"));
-        languages.add(new Program(R.drawable.nw_logo, a.C, Color.parseColor("#55ACEF"), "cn", "Computer Networks"));
-        languages.add(new Program(R.drawable.assembly_logo, a.ARM_ASSEMBLER, Color.parseColor("#2E5E86"), "assembly", "Assembly"));
+        languages.add(new Program(R.drawable.sql_logo, Language.SQL, Color.parseColor("#FFC102"), "sql", "SQL"));
+        languages.add(new Program(R.drawable.mysql_logo, Language.SQL, Color.parseColor("#FD9701"), "mysql", "MySQL"));
+        languages.add(new Program(R.drawable.plsql_logo, Language.SQL, Color.parseColor("#617D8A"), "plsql", "PL/SQL"));
+        languages.add(new Program(R.drawable.r_logo, Language.R, Color.parseColor("#67AC5B"), "r", "R"));
+        languages.add(new Program(R.drawable.lua, Language.LUA, Color.parseColor("#409388"), "lua", "LUA"));
+        languages.add(new Program(R.drawable.ai_logo, Language.C, Color.parseColor("#98CB00"), "ai", "Artificial Intelligence"));
+        languages.add(new Program(R.drawable.css_logo, Language.C, Color.parseColor("#1A8ADF"), "css", "Cryptography & Security"));
+        languages.add(new Program(R.drawable.bigdata_logo, Language.JAVA, Color.parseColor("#4053AF"), "bda", "Big Data Analysis"));
+        languages.add(new Program(R.drawable.os_logo, Language.C, Color.parseColor("#33B4E7"), "os", "Operating Systems"));
+        languages.add(new Program(R.drawable.mp_logo, Language.ARM_ASSEMBLER, Color.parseColor("#AF0120"), "mp", "Microprocessor"));
+        languages.add(new Program(R.drawable.dsp_logo, Language.MATLAB, Color.parseColor("#E05141"), "dsp", "Digital Signal Processing"));
+        languages.add(new Program(R.drawable.dwm_logo, Language.JAVA, Color.parseColor("#4B515D"), "dwmpds", "PDS & DWM"));
+        languages.add(new Program(R.drawable.sp_logo, Language.C, Color.parseColor("#3A5998"), "spcc", "System Programming"));
+        languages.add(new Program(R.drawable.nw_logo, Language.C, Color.parseColor("#55ACEF"), "cn", "Computer Networks"));
+        languages.add(new Program(R.drawable.assembly_logo, Language.ARM_ASSEMBLER, Color.parseColor("#2E5E86"), "assembly", "Assembly"));
 
         // Its children are all added as sticky, so this section's sticky flag ends up true.
         Program books = new Program(R.drawable.books, Color.parseColor("#E27E2F"), R.string.books);
@@ -399,7 +399,7 @@ public class ProgramCatalog {
 
         // Asset-backed like the first 30 but placed after them, so the grid gives it a full-width
         // tile.
-        languages.add(new Program(R.drawable.ic_algo, a.JAVA, Color.parseColor("#67AC5B"), "sorting", "Pseudo codes"));
+        languages.add(new Program(R.drawable.ic_algo, Language.JAVA, Color.parseColor("#67AC5B"), "sorting", "Pseudo codes"));
         Program algoComplexity = new Program(R.drawable.bigo, Color.parseColor("#ED6337"), R.string.bigO);
         languages.add(algoComplexity);
         algoComplexity.addChild(new Link("Sorting Algorithms", "https://program-notes.example/sorting-algorithms/"), true);

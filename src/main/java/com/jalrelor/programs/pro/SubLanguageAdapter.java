@@ -60,8 +60,8 @@ public class SubLanguageAdapter extends RecyclerView.Adapter<SubLanguageAdapter.
                     if (listener != null) {
                         // Notify the active callbacks interface (the activity, if the
                         // fragment is attached to one) that an item has been selected.
-                        listener.onListFragmentInteraction(links.get(viewHolder.j()),
-                                viewHolder.j());
+                        listener.onListFragmentInteraction(links.get(viewHolder.getAdapterPosition()),
+                                viewHolder.getAdapterPosition());
                     }
                 }
             });
@@ -76,7 +76,7 @@ public class SubLanguageAdapter extends RecyclerView.Adapter<SubLanguageAdapter.
                     if (listener != null) {
                         // Notify the active callbacks interface (the activity, if the
                         // fragment is attached to one) that an item has been selected.
-                        int position = viewHolder.j();
+                        int position = viewHolder.getAdapterPosition();
                         // The index read at click time is range-checked against the current
                         // filtered list, since publishResults may have replaced it after this row
                         // was bound. Negative values are ignored.

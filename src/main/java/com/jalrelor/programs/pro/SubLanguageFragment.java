@@ -50,21 +50,21 @@ public class SubLanguageFragment extends Fragment {
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Integer labelID;
-        if (o()!= null) {
+        if (getArguments()!= null) {
             // With "fragment_type" true the fragment shows the "lang" program. A program that has
             // links switches to link mode, using its label, which must then be an Integer, as the
             // section id.
-            showLanguage = o().getBoolean("fragment_type");
+            showLanguage = getArguments().getBoolean("fragment_type");
             if (showLanguage) {
-                language = (ProgramCatalog.Program) o().getSerializable("lang");
-                if (language.hasLinks()) {
+                language = (ProgramCatalog.Program) getArguments().getSerializable("lang");
+                if (language.getSticky()) {
                     showLanguage = false;
                     labelID = (Integer) language.getLabel();
                 } else return;
-            } else labelID = o().getInt("link_class");
+            } else labelID = getArguments().getInt("link_class");
             linkClass = labelID;
         }
     }
@@ -111,22 +111,22 @@ public class SubLanguageFragment extends Fragment {
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onResume() {
+        super.onResume();
         // Program mode titles with the label string; link mode passes linkClass as a title
         // resource id.
         if (showLanguage) {
-            FragmentActivity activity = j();
+            FragmentActivity activity = getActivity();
             NullLogger.logIfNull(activity, "SubLanguageFragment","SetTitle");
             activity.setTitle((String) language.getLabel());
         } else {
-            FragmentActivity activity = j();
+            FragmentActivity activity = getActivity();
             NullLogger.logIfNull(activity, "SubLanguageFragment","SetTitle");
             activity.setTitle(linkClass);
         }

@@ -22,18 +22,18 @@ public class WebViewFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("title", link.getTitle());
         args.putString("url", link.getUrl());
-        fragment.g1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a0(Bundle savedInstanceState) {
-        super.a0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without a bundle, title and url stay null.
-        if (o() != null) {
-            title = o().getString("title");
-            url = o().getString("url");
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            url = getArguments().getString("url");
         }
     }
 
@@ -42,7 +42,7 @@ public class WebViewFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        FragmentActivity activity = j();
+        FragmentActivity activity = getActivity();
         NullLogger.logIfNull(activity, "WebViewFragment","SetTitle");
         // The title is set as soon as the view is created, before the page loads.
         activity.setTitle(title);

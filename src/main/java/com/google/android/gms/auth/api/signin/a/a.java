@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.internal.o;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -40,7 +40,7 @@ public class a
    */
   public static a a(Context context)
   {
-    o.f(context);
+    Preconditions.checkNotNull(context);
     c.lock();
     try
     {
@@ -75,7 +75,7 @@ public class a
     if (json != null)
       try
       {
-        GoogleSignInAccount account = GoogleSignInAccount.q(json);
+        GoogleSignInAccount account = GoogleSignInAccount.zab(json);
         return account;
       }
       catch (JSONException exception)

@@ -1,0 +1,7 @@
+#include <stdio.h>
+
+int main(void) {
+    for (int i = 1; i <= 5; i++)
+        printf("%d\n", i);
+    return 0;
+}

@@ -1,0 +1,7 @@
+CREATE TABLE book (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    title VARCHAR(100)
+);
+
+INSERT INTO book (title) VALUES ('Algorithms');
+SELECT LAST_INSERT_ID();

@@ -1,0 +1,2 @@
+values <- c(3, 1, 4, 1, 5)
+print(mean(values))
