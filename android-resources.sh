@@ -18,6 +18,8 @@ for scope in main test; do
     dir=$t/aar-unpacked/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out"
+    # Test libraries bring classes only; the app's R and .ap_ hold the app's own dependencies.
+    [ $scope = main ] || continue
     if [ -d "$dir/res" ]; then
       # aapt rejects the <id name="x"/> shorthand.
       find "$dir/res" -path '*values*' -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)" */>|<item type="id" name="\1"/>|g' {} +
