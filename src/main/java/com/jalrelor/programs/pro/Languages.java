@@ -314,11 +314,11 @@ public class Languages {
         }
 
         /**
-         * Swaps "programs" for "Jalrelor" everywhere in the path, so "programs/c/loops" becomes
+         * Swaps the leading "programs" for "Jalrelor" in the path, so "programs/c/loops" becomes
          * "/Jalrelor/c/loops".
          */
         public String getDownloadPath() {
-            return File.separator + path.replace("programs", "Jalrelor");
+            return File.separator + path.replaceFirst("programs", "Jalrelor");
         }
 
         public com.pddstudio.highlightjs.models.Language getLanguage() {
@@ -339,7 +339,7 @@ public class Languages {
 
     }
 
-    public static class Links {
+    public static class Links implements Serializable {
         private String name;
         private String url;
 

@@ -78,7 +78,7 @@ public class ProgramCatalog {
      * A title and url pair, used as a leaf child of link-only sections and as an entry in
      * sections.
      */
-    public static class Link {
+    public static class Link implements Serializable {
 
         Link() {
         }
@@ -240,7 +240,7 @@ public class ProgramCatalog {
          * For example, "programs/c/Loops" becomes "/Jalrelor/c/Loops".
          */
         public String getDisplayPath() {
-            return File.separator + path.replace("programs", "Jalrelor");
+            return File.separator + path.replaceFirst("programs", "Jalrelor");
         }
 
         public Integer getIcon() {

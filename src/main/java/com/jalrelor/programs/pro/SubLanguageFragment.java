@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class SubLanguageFragment extends Fragment {
     /**
-     * Set only for a program without links. Otherwise linkClass selects a section of
-     * ProgramCatalog.sections.
+     * Set when a program is shown; a program with links lists them in link mode. Otherwise
+     * linkClass selects a section of ProgramCatalog.sections.
      */
     private ProgramCatalog.Program language;
     private Integer linkClass;
@@ -79,7 +79,7 @@ public class SubLanguageFragment extends Fragment {
         Context context = view.getContext();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.listSubLanguageList);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        // Program mode lists the language's children; link mode lists the section for linkClass.
+        // A program lists its children, which are links in link mode; else the section for linkClass.
         adapter = new SubLanguageAdapter(language != null? language.getChildren():ProgramCatalog.sections.get(linkClass),
                 showLanguage, listener);
 
