@@ -27,7 +27,7 @@ public class SignInStoreTest {
     @Before
     public void setUp() throws Exception {
         // The store is a process-wide single instance, while each test gets a new application.
-        Field instance = a.class.getDeclaredField("d");
+        Field instance = Storage.class.getDeclaredField("sInstance");
         instance.setAccessible(true);
         instance.set(null, null);
         context = RuntimeEnvironment.getApplication();
@@ -39,7 +39,7 @@ public class SignInStoreTest {
         preferences.edit().putString("defaultGoogleSignInAccount", "42")
                 .putString("googleSignInAccount:42", ACCOUNT).commit();
 
-        GoogleSignInAccount account = a.a(context).b();
+        GoogleSignInAccount account = Storage.getInstance(context).getSavedDefaultGoogleSignInAccount();
 
         assertEquals("42", account.getId());
         assertEquals("ada@example.com", account.getEmail());
@@ -47,13 +47,13 @@ public class SignInStoreTest {
 
     @Test
     public void missingOrBrokenEntriesGiveNoAccount() {
-        a store = a.a(context);
-        assertNull(store.b());
+        Storage store = Storage.getInstance(context);
+        assertNull(store.getSavedDefaultGoogleSignInAccount());
 
         preferences.edit().putString("defaultGoogleSignInAccount", "7").commit();
-        assertNull(store.b());
+        assertNull(store.getSavedDefaultGoogleSignInAccount());
 
         preferences.edit().putString("googleSignInAccount:7", "{\"id\":\"7\"}").commit();
-        assertNull(store.b());
+        assertNull(store.getSavedDefaultGoogleSignInAccount());
     }
 }

@@ -16,49 +16,48 @@ import javax.annotation.concurrent.GuardedBy;
 import org.json.JSONException;
 
 /**
- * Process-wide single store over the "com.google.android.gms.signin" preferences. c guards
- * creating the instance and a guards reads.
+ * Process-wide single store over the "com.google.android.gms.signin" preferences. sLk guards
+ * creating the instance and mLk guards reads.
  */
-public class a
+public class Storage
 {
-  private static final Lock c = new ReentrantLock();
+  private static final Lock sLk = new ReentrantLock();
 
   @GuardedBy("sLk")
-  private static a d;
-  private final Lock a = new ReentrantLock();
+  private static Storage sInstance;
+  private final Lock mLk = new ReentrantLock();
   @GuardedBy("mLk")
-  private final SharedPreferences b;
+  private final SharedPreferences mPrefs;
 
-  private a(Context context)
+  private Storage(Context context)
   {
-    this.b = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    this.mPrefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
   /**
    * The first caller creates the store from the application context, so it holds no activity.
    * Later callers get the same instance whatever context they pass.
    */
-  public static a a(Context context)
+  public static Storage getInstance(Context context)
   {
     Preconditions.checkNotNull(context);
-    c.lock();
+    sLk.lock();
     try
     {
-      if (d == null)
-        d = new a(context.getApplicationContext());
-      a store = d;
-      return store;
+      if (sInstance == null)
+        sInstance = new Storage(context.getApplicationContext());
+      return sInstance;
     }
     finally
     {
-      c.unlock();
+      sLk.unlock();
     }
   }
 
   /**
-   * Builds keys such as c("googleSignInAccount", "42") → "googleSignInAccount:42".
+   * Builds keys such as storeKey("googleSignInAccount", "42") → "googleSignInAccount:42".
    */
-  private static String c(String prefix, String suffix)
+  private static String storeKey(String prefix, String suffix)
   {
     return prefix + ":" + suffix;
   }
@@ -67,16 +66,15 @@ public class a
    * Returns null for an empty id, a missing entry, or JSON that fails to parse.
    */
   @Nullable
-  private final GoogleSignInAccount d(String id)
+  private final GoogleSignInAccount getSavedAccount(String id)
   {
     if (TextUtils.isEmpty(id))
       return null;
-    String json = e(c("googleSignInAccount", id));
+    String json = getFromStore(storeKey("googleSignInAccount", id));
     if (json != null)
       try
       {
-        GoogleSignInAccount account = GoogleSignInAccount.zab(json);
-        return account;
+        return GoogleSignInAccount.zab(json);
       }
       catch (JSONException exception)
       {
@@ -85,17 +83,16 @@ public class a
   }
 
   @Nullable
-  private final String e(String key)
+  private final String getFromStore(String key)
   {
-    this.a.lock();
+    this.mLk.lock();
     try
     {
-      String str = this.b.getString(key, null);
-      return str;
+      return this.mPrefs.getString(key, null);
     }
     finally
     {
-      this.a.unlock();
+      this.mLk.unlock();
     }
   }
 
@@ -103,8 +100,8 @@ public class a
    * Two lookups: the default entry holds an id, which then keys the stored account JSON.
    */
   @Nullable
-  public GoogleSignInAccount b()
+  public GoogleSignInAccount getSavedDefaultGoogleSignInAccount()
   {
-    return d(e("defaultGoogleSignInAccount"));
+    return getSavedAccount(getFromStore("defaultGoogleSignInAccount"));
   }
 }
