@@ -35,11 +35,11 @@ public class ProgramCatalog {
     /**
      * Pixel sizes filled by init from display metrics; they stay zero until init runs.
      */
-    public static int itemSize;
-    public static float smallMargin;
+    public static int cardHeight;
+    public static float cardCorner;
     public static boolean initialized = false;
     public static float textSize;
-    public static int itemLimit;
+    public static int cardPadding;
 
     /**
      * icon holds a drawable resource id.
@@ -134,11 +134,11 @@ public class ProgramCatalog {
          * True when the first listed entry of this folder has an extension; later entries are not
          * checked.
          */
-        private boolean directory = false;
+        private boolean programsList = false;
         /**
          * Latched by addChild: once true it stays true.
          */
-        private boolean sticky = false;
+        private boolean hasLinks = false;
         private Program parent;
 
         private Program() {
@@ -193,29 +193,29 @@ public class ProgramCatalog {
         }
 
         /**
-         * A false argument never clears sticky once it is true. The return value is the list's add
+         * A false argument never clears hasLinks once it is true. The return value is the list's add
          * result.
          */
-        public Boolean addChild(Object child, Boolean isSticky) {
-            if (!sticky) sticky = isSticky;
+        public Boolean addChild(Object child, Boolean isLink) {
+            if (!hasLinks) hasLinks = isLink;
             return children.add(child);
         }
 
-        public Boolean getDirectory() {
-            return directory;
+        public Boolean containsProgramsList() {
+            return programsList;
         }
 
         /**
          * Lists path in assets and wraps each entry as a child Program, recursing into subfolders.
          * An IOException is only logged. An empty listing throws at get(0) and is caught below,
-         * leaving directory false and no children. Calling this twice appends the entries again.
+         * leaving programsList false and no children. Calling this twice appends the entries again.
          */
         public void loadChildren() {
             try {
                 String[] files = assetManager.list(path);
                 List<String> fileNames = Arrays.asList(files);
                 // Entries with an extension are program files rather than subfolders
-                directory = fileNames.get(0).contains(".");
+                programsList = fileNames.get(0).contains(".");
                 for (String fileName : fileNames)
                     children.add(new Program(this, fileName, fileName.replace("_", " "), path));
             } catch (IOException e) {
@@ -267,8 +267,8 @@ public class ProgramCatalog {
             return children != null && children.size() != 0;
         }
 
-        public Boolean getSticky() {
-            return sticky;
+        public Boolean hasLinks() {
+            return hasLinks;
         }
 
     }
@@ -287,15 +287,14 @@ public class ProgramCatalog {
         }
 
         // 5dp in pixels, for example 10px at density 2.0.
-        smallMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, resources.getDisplayMetrics());
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, resources.getDisplayMetrics());
+        cardCorner = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, resources.getDisplayMetrics());
 
-        itemLimit = 10;
+        cardPadding = 10;
         // 7sp scales with the user's font size setting as well as with density.
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 7, resources.getDisplayMetrics());
         // Truncated to int: 60dp is 165px at density 2.75, while at 1.33 it is 79.8 and becomes
         // 79.
-        itemSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, resources.getDisplayMetrics());
+        cardHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, resources.getDisplayMetrics());
 
         // Catalog already filled
         if (languages.size() == 34) return ;
@@ -334,7 +333,7 @@ public class ProgramCatalog {
         languages.add(new Program(R.drawable.nw_logo, Language.C, Color.parseColor("#55ACEF"), "cn", "Computer Networks"));
         languages.add(new Program(R.drawable.assembly_logo, Language.ARM_ASSEMBLER, Color.parseColor("#2E5E86"), "assembly", "Assembly"));
 
-        // Its children are all added as sticky, so this section's sticky flag ends up true.
+        // Its children are all added as links, so this section's hasLinks flag ends up true.
         Program books = new Program(R.drawable.books, Color.parseColor("#E27E2F"), R.string.books);
         languages.add(books);
         books.addChild(new Link("Algorithms", "https://media.program-notes.example/books/AlgorithmsNotesForProfessionals.html"), true);

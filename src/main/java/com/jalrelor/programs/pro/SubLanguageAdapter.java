@@ -168,12 +168,12 @@ public class SubLanguageAdapter extends RecyclerView.Adapter<SubLanguageAdapter.
             // wide is fixed per adapter, so all its holders get the same styling and no reset
             // branch is needed when a holder is recycled.
             if (wide) {
-                contentCard.setRadius((float) ProgramCatalog.smallMargin);
+                contentCard.setRadius(ProgramCatalog.cardCorner);
                 contentCard.setUseCompatPadding(true);
                 contentText.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 contentText.setTextSize(ProgramCatalog.textSize);
-                contentText.setHeight(ProgramCatalog.itemSize);
-                itemView.findViewById(R.id.contentCardFrame).setPadding(ProgramCatalog.itemLimit, 0, ProgramCatalog.itemLimit, 0);
+                contentText.setHeight(ProgramCatalog.cardHeight);
+                itemView.findViewById(R.id.contentCardFrame).setPadding(ProgramCatalog.cardPadding, 0, ProgramCatalog.cardPadding, 0);
             }
         }
 

@@ -60,7 +60,7 @@ public class SubLanguageFragment extends Fragment {
             showLanguage = getArguments().getBoolean("fragment_type");
             if (showLanguage) {
                 language = (ProgramCatalog.Program) getArguments().getSerializable("lang");
-                if (language.getSticky()) {
+                if (language.hasLinks()) {
                     showLanguage = false;
                     labelID = (Integer) language.getLabel();
                 } else return;
@@ -83,9 +83,9 @@ public class SubLanguageFragment extends Fragment {
         adapter = new SubLanguageAdapter(language != null? language.getChildren():ProgramCatalog.sections.get(linkClass),
                 showLanguage, listener);
 
-        // showLanguage is tested first, so getDirectory is only called in program mode. Only
-        // directory programs get the search bar.
-        if (showLanguage && language.getDirectory()) {
+        // showLanguage is tested first, so containsProgramsList is only called in program mode.
+        // Only lists of program files get the search bar.
+        if (showLanguage && language.containsProgramsList()) {
             searchText.setVisibility(View.VISIBLE);
             searchText.addTextChangedListener(new TextWatcher() {
                 @Override
