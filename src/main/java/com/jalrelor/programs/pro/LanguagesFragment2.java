@@ -19,7 +19,7 @@ public class LanguagesFragment2 extends Fragment {
     private OnListFragmentInteractionListener listener;
 
     public interface OnListFragmentInteractionListener {
-        void onListFragmentInteraction(Object item, final int margin);
+        void onListFragmentInteraction(Object item, final int position);
     }
 
     @Override
