@@ -192,7 +192,7 @@ public class Languages {
          * The highlighter language used when showing this node's programs. Children copy it from
          * the parent.
          */
-        private com.pddstudio.highlightjs.models.Language id;
+        private com.pddstudio.highlightjs.models.Language highlightLanguage;
         private boolean isProgramsList;
         private boolean hasLinks;
 
@@ -224,7 +224,7 @@ public class Languages {
             this();
             this.color = color;
             this.logo = logo;
-            this.id = highlightDetectedLanguage;
+            this.highlightLanguage = highlightDetectedLanguage;
             this.content = content;
             this.path = "programs" + File.separator + folder;
             // The asset tree is walked on a background task, so getInner() can still be empty or
@@ -244,7 +244,7 @@ public class Languages {
             // here.
             this.color = this.parent.getBackgroundColor();
             this.path = path + File.separator + folder;
-            this.id = this.parent.getLanguage();
+            this.highlightLanguage = this.parent.getLanguage();
             if (!folder.contains("."))
                 fill();
             if (!folder.contains("."))
@@ -302,10 +302,9 @@ public class Languages {
         }
 
         /**
-         * Returns the drawable resource of the logo, not the highlighter language. Use
-         * getLanguage() for that.
+         * Returns the drawable resource of the logo.
          */
-        public Integer getId() {
+        public Integer getLogo() {
             return logo;
         }
 
@@ -322,7 +321,7 @@ public class Languages {
         }
 
         public com.pddstudio.highlightjs.models.Language getLanguage() {
-            return id;
+            return highlightLanguage;
         }
 
         public Boolean containsProgramsList() {
@@ -396,8 +395,7 @@ public class Languages {
     static class DataFill extends AsyncTask<Language, Void, Void> {
         @Override
         protected Void doInBackground(Language... languages) {
-            Language narr = languages[0];
-            narr.fill();
+            languages[0].fill();
             return null;
         }
     }

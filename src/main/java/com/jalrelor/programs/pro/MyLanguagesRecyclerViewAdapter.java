@@ -36,7 +36,7 @@ public class MyLanguagesRecyclerViewAdapter extends RecyclerView.Adapter<MyLangu
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.mItem = mValues.get(position);
-        holder.languageImage.setImageResource(mValues.get(position).getId());
+        holder.languageImage.setImageResource(mValues.get(position).getLogo());
         Object text = mValues.get(position).getContent();
         // getContent() gives either a literal String or an Integer string resource. The cast to
         // int unboxes the Integer, so setText looks it up as a resource.
